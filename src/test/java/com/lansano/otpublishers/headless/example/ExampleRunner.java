@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.android.material.snackbar.Snackbar;
 
 import org.junit.Test;
@@ -37,17 +39,26 @@ public class ExampleRunner {
         ExampleActivity activity = Robolectric.buildActivity(ExampleActivity.class).setup().get();
         for (int second = 1; second <= 8; second++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            ViewGroup content = activity.findViewById(android.R.id.content);
-            for (int i = 0; i < content.getChildCount(); i++) {
-                if (content.getChildAt(i) instanceof Snackbar.SnackbarLayout) {
-                    Snackbar.SnackbarLayout view = (Snackbar.SnackbarLayout) content.getChildAt(i);
-                    TextView text = view.findViewById(com.google.android.material.R.id.snackbar_text);
-                    boolean top = ((FrameLayout.LayoutParams) view.getLayoutParams()).gravity == Gravity.TOP;
-                    System.out.println(second + " s: \"" + text.getText() + "\" at the " + (top ? "top" : "bottom"));
-                }
+            String shown = shown(activity);
+            if (shown != null) {
+                System.out.println(second + " s: " + shown);
             }
         }
         System.out.println("OT_SHOW_SYNC_NOTIFICATION stored after: " + context.getSharedPreferences(
                 "com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", Context.MODE_PRIVATE).getInt("OT_SHOW_SYNC_NOTIFICATION", -1));
+    }
+
+    /** The text of the snackbar on screen and whether it sits at the top, or null when none shows. */
+    public static String shown(FragmentActivity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof Snackbar.SnackbarLayout) {
+                ViewGroup view = (ViewGroup) content.getChildAt(i);
+                TextView text = view.findViewById(com.google.android.material.R.id.snackbar_text);
+                int gravity = ((FrameLayout.LayoutParams) view.getLayoutParams()).gravity;
+                return text.getText() + (gravity == Gravity.TOP ? " at top" : " at bottom");
+            }
+        }
+        return null;
     }
 }

@@ -3,20 +3,16 @@ package com.lansano.otpublishers.headless.Internal.syncnotif;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.lansano.otpublishers.headless.example.ExampleRunner.shown;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.UserManager;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.material.snackbar.Snackbar;
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration;
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 import com.lansano.otpublishers.headless.example.ExampleActivity;
@@ -50,20 +46,6 @@ public class SyncNotificationManagerTest {
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** The text of the snackbar on screen and whether it sits at the top, or null when none shows. */
-    private static String shown(FragmentActivity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        for (int i = 0; i < content.getChildCount(); i++) {
-            if (content.getChildAt(i) instanceof Snackbar.SnackbarLayout) {
-                ViewGroup view = (ViewGroup) content.getChildAt(i);
-                TextView text = view.findViewById(com.google.android.material.R.id.snackbar_text);
-                int gravity = ((FrameLayout.LayoutParams) view.getLayoutParams()).gravity;
-                return text.getText() + (gravity == Gravity.TOP ? " at top" : " at bottom");
-            }
-        }
-        return null;
     }
 
     private void store(SharedPreferences target, String data, int count) {
