@@ -2,6 +2,7 @@ package com.lansano.otpublishers.headless.Internal.syncnotif;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -66,7 +67,7 @@ public final class SyncNotificationManager {
             }
         } catch (JSONException e) {
             mobileDataJson = new JSONObject();
-            ErrorLogHelper.logError(e, new StringBuilder("error while getting mobile data json, err: "), "OneTrust", 6);
+            ErrorLogHelper.logError(e, new StringBuilder("error while getting mobile data json, err: "), "OneTrust", Log.ERROR);
         }
 
         // This is reset on every call, so a count read in an earlier call cannot trigger a
@@ -96,7 +97,7 @@ public final class SyncNotificationManager {
         // written after a notification is shown.
         boolean showNotif = syncNotificationCount > 10;
         if (showNotif && this.durationMillis > 0) {
-            OTLogger.log("SyncNotification", 4, "Showing Sync Notification");
+            OTLogger.log("SyncNotification", Log.INFO, "Showing Sync Notification");
 
             SharedPreferences sharedPreferences = activity.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", Context.MODE_PRIVATE);
             ProfileManager profileMgr = new ProfileManager(activity);
@@ -110,7 +111,7 @@ public final class SyncNotificationManager {
             }
             int uiType = pref.getInt("OT_UI_MODE_TYPE", 102);
 
-            OTLogger.log("OneTrust", 4, "ui type " + uiType);
+            OTLogger.log("OneTrust", Log.INFO, "ui type " + uiType);
 
             Snackbar sn;
             // Only 101 selects the banner. Any other value, including the default 102, selects the
@@ -134,7 +135,7 @@ public final class SyncNotificationManager {
                 resetSyncNotificationCount(activity);
             }
         } else {
-            OTLogger.log("SyncNotification", 4,
+            OTLogger.log("SyncNotification", Log.INFO,
                     "Show Sync Notification:" + showNotif + ",duration: " + this.durationMillis);
         }
     }
@@ -144,7 +145,7 @@ public final class SyncNotificationManager {
             // If ntfyConfigData is absent, showSyncNotification and durationMillis keep whatever
             // an earlier call on this instance set.
             if (!JsonUtils.isNullOrEmpty(mobileDataJson) && mobileDataJson.has("ntfyConfigData")) {
-                JSONObject ntfyConfigData = (mobileDataJson.getJSONObject("ntfyConfigData"));
+                JSONObject ntfyConfigData = mobileDataJson.getJSONObject("ntfyConfigData");
                 this.showSyncNotification = ntfyConfigData.optBoolean("show");
                 // The config duration is in seconds. For example, 5 becomes 5000 ms. A missing
                 // duration gives 0, and a duration of 0 blocks the notification even when the
@@ -169,7 +170,7 @@ public final class SyncNotificationManager {
             }
 
         } catch (JSONException ex) {
-            ExceptionLogger.log("parsing failed: ", ex, "SyncNotification", 6);
+            ExceptionLogger.log("parsing failed: ", ex, "SyncNotification", Log.ERROR);
         }
     }
 
